@@ -1,0 +1,12 @@
+package org.ixvavex.lib.impl.r1_21.text;
+
+import net.kyori.adventure.text.format.NamedTextColor;
+
+import org.ixvavex.lib.text.provider.TextColorProvider;
+
+public class TextColor implements TextColorProvider {
+    public String colorize(String colorCode) {
+        // Names not found in NamedTextColor.NAMES fall back to WHITE.
+        return NamedTextColor.NAMES.valueOr(colorCode, NamedTextColor.WHITE).toString();
+    }
+}
