@@ -60,7 +60,12 @@ public class Configuration implements ConfigurationProvider {
 
     @Override
     public boolean save(java.io.File file) {
-        return this.config.save();
+        try {
+            Files.writeString(file.toPath(), saveToString());
+            return true;
+        } catch (IOException exception) {
+            return false;
+        }
     }
 
     @Override

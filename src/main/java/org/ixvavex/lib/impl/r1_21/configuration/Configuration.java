@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -164,9 +163,8 @@ public class Configuration implements ConfigurationProvider {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public List<Object> getList(String path) {
-        // The whole list becomes one element: [1, 2] is returned as [[1, 2]], and a missing path
-        // as [null].
-        return Collections.singletonList(this.config.getList(path));
+        return (List<Object>) this.config.getList(path);
     }
 }

@@ -1,5 +1,7 @@
 package org.ixvavex.lib.impl.r1_21.text;
 
+import java.util.Locale;
+
 import net.kyori.adventure.text.format.NamedTextColor;
 
 import org.ixvavex.lib.text.provider.TextColorProvider;
@@ -7,6 +9,6 @@ import org.ixvavex.lib.text.provider.TextColorProvider;
 public class TextColor implements TextColorProvider {
     public String colorize(String colorCode) {
         // Names not found in NamedTextColor.NAMES fall back to WHITE.
-        return NamedTextColor.NAMES.valueOr(colorCode, NamedTextColor.WHITE).toString();
+        return NamedTextColor.NAMES.valueOr(colorCode.toLowerCase(Locale.ROOT), NamedTextColor.WHITE).toString();
     }
 }
