@@ -54,9 +54,13 @@ public class ConfigurationSection {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof Map<?, ?> section ? new ConfigurationSection((Map<String, Object>) section) : null;
+        return section(get(path));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ConfigurationSection section(Object value) {
+        return value instanceof Map<?, ?> map ? new ConfigurationSection((Map<String, Object>) map) : null;
     }
 
     /**
@@ -65,7 +69,7 @@ public class ConfigurationSection {
     public Map<String, Object> getValues(boolean deep) {
         Map<String, Object> values = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            ConfigurationSection child = getConfigurationSection(entry.getKey());
+            ConfigurationSection child = section(entry.getValue());
             values.put(entry.getKey(), child != null ? child : entry.getValue());
             if (deep && child != null) {
                 child.getValues(true).forEach((path, value) -> values.put(entry.getKey() + "." + path, value));
