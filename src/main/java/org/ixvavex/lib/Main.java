@@ -68,8 +68,9 @@ public class Main extends JavaPlugin {
                     registered = true;
                 }
             }
-        } catch (Throwable ignored) {
-            // failures while discovering extra registrars are ignored
+        } catch (Throwable t) {
+            // a failure while discovering extra registrars ends discovery; it is logged, not thrown
+            globalLogger.warning("[tenkumaLib] Failed to discover extra registrars: " + t.toString());
         }
 
         if (!registered) {

@@ -43,11 +43,6 @@ public class Configuration extends ConfigurationSection {
         }
     }
 
-    @Override
-    public String toString() {
-        return dump();
-    }
-
     public Object getProperty(String path) {
         return get(path);
     }

@@ -8,13 +8,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.ixvavex.lib.configuration.provider.ConfigurationProvider;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
 
 /**
- * Wraps Bukkit's legacy org.bukkit.util.config.Configuration. Every other method delegates to
+ * Wraps Bukkit's legacy org.bukkit.util.config.Configuration. Every other method goes through
  * config, which stays null until one of the load methods has run.
  */
 public class Configuration implements ConfigurationProvider {
@@ -75,7 +78,13 @@ public class Configuration implements ConfigurationProvider {
 
     @Override
     public String saveToString() {
-        return this.config.toString();
+        Map<String, Object> root = new LinkedHashMap<>();
+        for (String key : this.config.getKeys()) {
+            root.put(key, this.config.getProperty(key));
+        }
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        return new Yaml(options).dump(root);
     }
 
     @Override
