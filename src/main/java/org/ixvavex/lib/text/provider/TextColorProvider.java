@@ -10,5 +10,5 @@ public interface TextColorProvider {
         return Main.getServiceFactory().getService(TextColorProvider.class);
     }
 
-    String colorize(String colorCode);
+    String colorize(String colorName);
 }

@@ -5,9 +5,9 @@ import org.bukkit.ChatColor;
 
 public class TextColor implements TextColorProvider {
     @Override
-    public String colorize(String colorCode) {
+    public String colorize(String colorName) {
         // Expects a ChatColor constant name such as "RED". Unknown names throw
         // IllegalArgumentException, and null throws NullPointerException.
-        return ChatColor.valueOf(colorCode).toString();
+        return ChatColor.valueOf(colorName).toString();
     }
 }

@@ -7,8 +7,8 @@ import net.kyori.adventure.text.format.NamedTextColor;
 import org.ixvavex.lib.text.provider.TextColorProvider;
 
 public class TextColor implements TextColorProvider {
-    public String colorize(String colorCode) {
+    public String colorize(String colorName) {
         // Names not found in NamedTextColor.NAMES fall back to WHITE.
-        return NamedTextColor.NAMES.valueOr(colorCode.toLowerCase(Locale.ROOT), NamedTextColor.WHITE).toString();
+        return NamedTextColor.NAMES.valueOr(colorName.toLowerCase(Locale.ROOT), NamedTextColor.WHITE).toString();
     }
 }
