@@ -17,8 +17,4 @@ public final class Bukkit {
     public static String getVersion() {
         return server.getVersion();
     }
-
-    public static String getBukkitVersion() {
-        return server.getBukkitVersion();
-    }
 }

@@ -21,10 +21,6 @@ public class Server {
         return "stand-in (MC: " + minecraftVersion + ")";
     }
 
-    public String getBukkitVersion() {
-        return minecraftVersion + "-R0.1-SNAPSHOT";
-    }
-
     public Logger getLogger() {
         return logger;
     }

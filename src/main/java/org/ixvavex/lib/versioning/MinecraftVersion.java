@@ -51,8 +51,6 @@ public enum MinecraftVersion {
         if (version.contains("1.7.3")) {
             return B1_7_3;
         }
-        String bukkitVersion = Bukkit.getBukkitVersion();
-        String mcVer = bukkitVersion.split("-")[0];
         return V1_21;
     }
 }
