@@ -41,9 +41,8 @@ public class Configuration implements ConfigurationProvider {
         // The temp file is not deleted, and the wrapped config is bound to it, so a later save()
         // writes to this temp file.
         Files.writeString(temp, contents);
-        File file = temp.toFile();
 
-        load(file);
+        load(temp.toFile());
     }
 
     @Override
@@ -57,12 +56,11 @@ public class Configuration implements ConfigurationProvider {
             reader.transferTo(writer);
         }
 
-        File file = temp.toFile();
-        load(file);
+        load(temp.toFile());
     }
 
     @Override
-    public boolean save(java.io.File file) {
+    public boolean save(File file) {
         try {
             Files.writeString(file.toPath(), saveToString());
             return true;

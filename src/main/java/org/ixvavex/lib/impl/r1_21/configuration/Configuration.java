@@ -10,7 +10,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import org.ixvavex.lib.configuration.exception.InvalidConfigurationException;
 import org.ixvavex.lib.configuration.provider.ConfigurationProvider;
@@ -46,8 +45,7 @@ public class Configuration implements ConfigurationProvider {
         // loads in the same minute still get separate files.
         Path temp = Files.createTempFile("tlib-configprovider-tmp-%s".formatted(timestamp), ".yml");
         Files.writeString(temp, contents);
-        File file = temp.toFile();
-        load(file);
+        load(temp.toFile());
     }
     @Override
     public void load(Reader reader) throws IOException, InvalidConfigurationException {
@@ -153,13 +151,11 @@ public class Configuration implements ConfigurationProvider {
     public List<String> getKeys(String path) {
         // Keys are deep, so nested entries come back as dotted paths like "a.b". A missing section
         // throws NullPointerException.
-        Set<String> set = Objects.requireNonNull(this.config.getConfigurationSection(path)).getKeys(true);
-        return set.stream().toList();
+        return Objects.requireNonNull(this.config.getConfigurationSection(path)).getKeys(true).stream().toList();
     }
     @Override
     public List<String> getKeys() {
-        Set<String> set = Objects.requireNonNull(this.config.getRoot()).getKeys(true);
-        return set.stream().toList();
+        return Objects.requireNonNull(this.config.getRoot()).getKeys(true).stream().toList();
     }
 
     @Override
